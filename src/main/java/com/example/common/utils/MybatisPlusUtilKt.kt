@@ -14,7 +14,7 @@ import kotlin.text.Regex
  *
  */
 
-fun <T> KtQueryWrapper<T>.setOrder(column: String, asc:Boolean) : KtQueryWrapper<T>{
+fun <T : Any> KtQueryWrapper<T>.setOrder(column: String, asc:Boolean) : KtQueryWrapper<T>{
     // Any failure, including a rejected column name, is rethrown as CustomException with the
     // 设置排序出错 prefix.
     return try{
@@ -35,13 +35,13 @@ fun <T> KtQueryWrapper<T>.setOrder(column: String, asc:Boolean) : KtQueryWrapper
     }
 }
 
-fun <T> KtQueryWrapper<T>.setOrder(column: String, asc: String) : KtQueryWrapper<T>{
+fun <T : Any> KtQueryWrapper<T>.setOrder(column: String, asc: String) : KtQueryWrapper<T>{
     // Only an exactly lowercase "asc" sorts ascending; anything else, including "ASC", sorts
     // descending.
     return this.setOrder(column,asc == "asc")
 }
 
-fun <T> KtQueryWrapper<T>.setOrder(list:LinkedHashMap<String,String>) : KtQueryWrapper<T>{
+fun <T : Any> KtQueryWrapper<T>.setOrder(list:LinkedHashMap<String,String>) : KtQueryWrapper<T>{
     // Columns are added in map insertion order, so the first entry is the primary sort key.
     for ((k,v) in list) {
         this.setOrder(k,v.lowercase() =="asc")

@@ -1,0 +1,6 @@
+package com.example.common.enums
+
+/**
+ * 认证类型
+ */
+enum class AuthType

@@ -1,0 +1,6 @@
+package com.example.common.enums
+
+/**
+ * 用户类型
+ */
+enum class UserType

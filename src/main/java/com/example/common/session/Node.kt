@@ -1,0 +1,6 @@
+package com.example.common.session
+
+/**
+ * 用户菜单节点
+ */
+class Node
