@@ -24,7 +24,7 @@ class InMemoryCache<T> {
             for (key in cache.keys) {
                 val item = cache[key]
                 if (item?.isExpired() == true) {
-                    cache.remove(key)
+                    cache.remove(key, item)
                 }
             }
         }, 1, 1, TimeUnit.DAYS)
@@ -41,7 +41,7 @@ class InMemoryCache<T> {
         return if (item != null && !item.isExpired()) {
             item.value
         } else {
-            cache.remove(key)
+            if (item != null) cache.remove(key, item)
             null
         }
     }
