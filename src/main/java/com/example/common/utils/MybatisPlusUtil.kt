@@ -1,5 +1,3 @@
-@file:JvmName("MybatisPlusUtilKt")
-
 package com.example.common.utils
 
 import com.baomidou.mybatisplus.core.conditions.ISqlSegment

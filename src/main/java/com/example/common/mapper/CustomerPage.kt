@@ -1,5 +1,3 @@
-@file:JvmName("CustomerPageKt")
-
 package com.example.common.mapper
 
 import java.math.BigDecimal
