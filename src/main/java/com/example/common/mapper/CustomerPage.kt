@@ -4,7 +4,6 @@ import java.math.BigDecimal
 import kotlin.reflect.KClass
 import kotlin.reflect.full.memberProperties
 import kotlin.reflect.jvm.javaType
-import kotlin.text.Regex
 
 /**
  * 获取类中所有BigDecimal类型的字段

@@ -5,7 +5,6 @@ import com.baomidou.mybatisplus.core.enums.SqlKeyword
 import com.baomidou.mybatisplus.extension.kotlin.KtQueryWrapper
 import com.example.common.exception.CustomException
 import java.io.Serializable
-import kotlin.text.Regex
 
 /**
  * mybatis plus 工具类
